@@ -1,0 +1,4 @@
+package com.galdavex.twitchminecraft;
+
+public class ColorFillResponse {
+}
