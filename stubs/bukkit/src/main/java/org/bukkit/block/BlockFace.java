@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only the members that CubicCreator and the console server call.
+package org.bukkit.block;
+
+public enum BlockFace {
+    UP
+}
