@@ -66,7 +66,6 @@ public class CrafterGuiceModule extends AbstractModule {
 
     @Provides
     @Singleton
-    @Plugin
     ObjectMapper getObjectMapper() {
         return new ObjectMapper();
     }
