@@ -15,6 +15,7 @@ import com.google.inject.assistedinject.FactoryModuleBuilder;
 import java.io.File;
 import java.util.logging.Logger;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -60,8 +61,17 @@ public class CrafterGuiceModule extends AbstractModule {
     @Singleton
     @Plugin
     String getWebsocketPath() {
-        // Base URL for websocket connections. The logon command appends the query string to it.
-        return "wss://ws.pixelboard.example/v1";
+        // Base URL for websocket connections, from config.yml. The logon command appends the query
+        // string to it.
+        return plugin.getConfig().getString("websocket-path");
+    }
+
+    @Provides
+    @Singleton
+    @Named("api-path")
+    String getApiPath() {
+        // Base URL of the canvas service's HTTP API, from config.yml.
+        return plugin.getConfig().getString("api-path");
     }
 
     @Provides

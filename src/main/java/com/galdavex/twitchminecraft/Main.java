@@ -24,6 +24,7 @@ public class Main extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {
+        saveDefaultConfig();
         // DEVELOPMENT stage creates singletons lazily, on first request.
         this.injector = Guice.createInjector(Stage.DEVELOPMENT, new CrafterGuiceModule(this));
         this.canvasManager = this.injector.getInstance(CanvasManager.class);

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.logging.Logger;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
 import javax.ws.rs.client.WebTarget;
@@ -37,6 +38,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
     private final Logger logger;
     private final File dataFile;
     private final String websocketPath;
+    private final String apiPath;
     private final ObjectMapper objectMapper;
     private final CredentialManager credentialManager;
     private final WebsocketClientFactory websocketClientFactory;
@@ -46,6 +48,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
     public TwitchCommandExecutor(@Plugin Logger logger,
                                  @Plugin File dataFile,
                                  @Plugin String websocketPath,
+                                 @Named("api-path") String apiPath,
                                  CanvasManager canvasManager,
                                  ObjectMapper objectMapper,
                                  WebsocketClientFactory websocketClientFactory,
@@ -53,6 +56,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
         this.logger = logger;
         this.dataFile = dataFile;
         this.websocketPath = websocketPath;
+        this.apiPath = apiPath;
         this.objectMapper = objectMapper;
         this.credentialManager = credentialManager;
         this.websocketClientFactory = websocketClientFactory;
@@ -88,7 +92,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 }
 
                 sender.sendMessage("To authenticate with Twitch, please click the following link:");
-                sender.sendMessage("https://id.twitch.tv/oauth2/authorize?client_id=YOUR_TWITCH_CLIENT_ID&redirect_uri=http://api.pixelboard.example/v1/auth&response_type=token%20id_token&state=" + state + "&scope=openid");
+                sender.sendMessage("https://id.twitch.tv/oauth2/authorize?client_id=YOUR_TWITCH_CLIENT_ID&redirect_uri=" + this.apiPath + "/auth&response_type=token%20id_token&state=" + state + "&scope=openid");
 
                 return true;
             case "list":
@@ -98,7 +102,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 }
                 final Configuration clientConfig = new ClientConfig().register(JacksonJsonProvider.class);
                 final Client jaxClient = ClientBuilder.newClient(clientConfig);
-                final WebTarget webTarget = jaxClient.target("https://api.pixelboard.example/v1/canvas/" + twitchAccount.getChannel() + "/all");
+                final WebTarget webTarget = jaxClient.target(this.apiPath + "/canvas/" + twitchAccount.getChannel() + "/all");
                 final List<CanvasHeader> retn = webTarget.request("application/json").get(new GenericType<List<CanvasHeader>>() {});
 
                 // The stored list is what "paste" indexes into later, so paste numbers refer to
@@ -141,7 +145,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
 
                 final Configuration pasteClientConfig = new ClientConfig().register(JacksonJsonProvider.class);
                 final Client pasteClient = ClientBuilder.newClient(pasteClientConfig);
-                final WebTarget pasteTarget = pasteClient.target("https://api.pixelboard.example/v1/canvas-state/" + selectedHeader.getCanvasUuid());
+                final WebTarget pasteTarget = pasteClient.target(this.apiPath + "/canvas-state/" + selectedHeader.getCanvasUuid());
                 final List<CanvasBlockEntry> pasteRecv = pasteTarget.request("application/json").get(new GenericType<List<CanvasBlockEntry>>() {});
 
                 String materialString = "wool";
