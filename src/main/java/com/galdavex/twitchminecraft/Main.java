@@ -60,11 +60,11 @@ public class Main extends JavaPlugin implements Listener {
 
         // Pick the horizontal paste direction from the player's position relative to the clicked block
         Vector clickedVector = new Vector(clickedBlock.getX() - playerLocation.getX(), 0, clickedBlock.getZ() - playerLocation.getZ());
-        // Vector.angle gives 0 to 180 degrees with no side. Adding 180 when the block is not west
-        // of the player turns it into a full circle.
-        float angleAdd = clickedBlock.getX() < playerLocation.getX() ? 0 : 180;
+        // Vector.angle gives 0 to 180 degrees from south with no side. Taking it from 360 when the
+        // block is not west of the player turns it into a full circle.
+        float angleAdd = clickedBlock.getX() < playerLocation.getX() ? 0 : 360;
         float angleRad = clickedVector.angle(new Vector(0, 0, 1));
-        double angle = angleRad * 180 / Math.PI + angleAdd;
+        double angle = Math.abs(angleAdd - angleRad * 180 / Math.PI);
         Vector rowVector;
         Vector colVector = new Vector(0, 1, 0);
         // The angle is snapped to one horizontal axis along which the canvas columns are laid out.
@@ -72,7 +72,7 @@ public class Main extends JavaPlugin implements Listener {
             rowVector = new Vector(0, 0, -1);
         } else if (angle > 135 && angle <= 225) {
             rowVector = new Vector(1, 0, 0);
-        } else if (angle > 225 && angle <= 305) {
+        } else if (angle > 225 && angle <= 315) {
             rowVector = new Vector(0, 0, 1);
         } else {
             rowVector = new Vector(-1, 0, 0);

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bukkit.Material;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.Plugin;
@@ -128,5 +129,32 @@ class CubicCreatorTest {
         assertEquals("Invalid canvas number.\n", run("/cubiccreator paste 0"));
         assertEquals("Invalid canvas number.\n", run("/cubiccreator paste 3"));
         assertEquals("Next right click will paste the canvas!\n", run("/cubiccreator paste 2 glass"));
+    }
+
+    @Test
+    void theNextClickBuildsTheCanvasAboveTheBlockFacingThePlayerAndTheOneAfterDoesNothing() throws Exception {
+        logOn();
+        run("/cubiccreator paste 1");
+        run("click 0 0 5");
+        String wall = "0 1 5 WHITE_WOOL\n-1 1 5 BLUE_WOOL\n-2 1 5 WHITE_WOOL\n"
+                + "0 2 5 RED_WOOL\n-1 2 5 WHITE_WOOL\n-2 2 5 YELLOW_WOOL\n";
+        assertEquals(wall, run("blocks"));
+        run("click 0 0 -5");
+        assertEquals(wall, run("blocks"));
+    }
+
+    /** Sunrise's top row is red at its first column and yellow at its third. */
+    private void assertTopRowRuns(int x, int z, int stepX, int stepZ) {
+        run("/cubiccreator paste 1");
+        run("click " + x + " 0 " + z);
+        assertEquals(Material.RED_WOOL, server.getBlockAt(x, 2, z).getType());
+        assertEquals(Material.YELLOW_WOOL, server.getBlockAt(x + 2 * stepX, 2, z + 2 * stepZ).getType());
+    }
+
+    @Test
+    void aWallEastOfThePlayerRunsToThePlayersRight() throws Exception {
+        logOn();
+        assertTopRowRuns(1, 5, -1, 0);
+        assertTopRowRuns(6, 5, 0, 1);
     }
 }
