@@ -59,7 +59,7 @@ public class ConsoleServer implements Server, PluginManager, World {
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] [%3$s] %5$s%6$s%n");
         ConsoleServer server = new ConsoleServer(new File("."), System.out);
-        File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        File[] jars = new File(server.folder, "plugins").listFiles((dir, name) -> name.endsWith(".jar"));
         for (File jar : jars == null ? new File[0] : jars) {
             server.load(new URLClassLoader(new URL[] {jar.toURI().toURL()}, ConsoleServer.class.getClassLoader()));
         }
