@@ -73,6 +73,11 @@ public class TwitchCommandExecutor implements CommandExecutor {
             return true;
         }
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage("Only a player can use this command.");
+            return true;
+        }
+
         String action = args[0];
         TwitchAccount twitchAccount = this.credentialManager.retrieveCredentials(((Player) sender).getUniqueId());
 
@@ -104,6 +109,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 final Client jaxClient = ClientBuilder.newClient(clientConfig);
                 final WebTarget webTarget = jaxClient.target(this.apiPath + "/canvas/" + twitchAccount.getChannel() + "/all");
                 final List<CanvasHeader> retn = webTarget.request("application/json").get(new GenericType<List<CanvasHeader>>() {});
+                jaxClient.close();
 
                 // The stored list is what "paste" indexes into later, so paste numbers refer to
                 // the most recent list.
@@ -147,6 +153,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 final Client pasteClient = ClientBuilder.newClient(pasteClientConfig);
                 final WebTarget pasteTarget = pasteClient.target(this.apiPath + "/canvas-state/" + selectedHeader.getCanvasUuid());
                 final List<CanvasBlockEntry> pasteRecv = pasteTarget.request("application/json").get(new GenericType<List<CanvasBlockEntry>>() {});
+                pasteClient.close();
 
                 String materialString = "wool";
                 if (args.length > 2) {
