@@ -89,11 +89,6 @@ public class Main extends JavaPlugin implements Listener {
             applyCanvas(clickedLocation, pasteCanvas, colVector, rowVector);
             this.canvasManager.clearPlayerCanvas(event.getPlayer());
         }
-
-        event.getItem();
-        event.getAction();
-        event.getBlockFace();
-
     }
 
     /**

@@ -25,12 +25,10 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -125,7 +123,7 @@ public class ConsoleServer implements Server, PluginManager, World {
                     player.location = at;
                 } else {
                     for (EquipmentSlot hand : EquipmentSlot.values()) {
-                        fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, null, at.getBlock(), BlockFace.UP, hand));
+                        fire(new PlayerInteractEvent(player, at.getBlock(), hand));
                     }
                 }
             } else if (line.equals("blocks")) {

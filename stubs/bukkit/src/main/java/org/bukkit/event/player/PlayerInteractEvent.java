@@ -2,28 +2,18 @@
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
-import org.bukkit.event.block.Action;
 import org.bukkit.inventory.EquipmentSlot;
-import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent {
     private final Player player;
-    private final Action action;
-    private final ItemStack item;
     private final Block clickedBlock;
-    private final BlockFace blockFace;
     private final EquipmentSlot hand;
     private boolean cancelled;
 
-    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock,
-            BlockFace blockFace, EquipmentSlot hand) {
+    public PlayerInteractEvent(Player player, Block clickedBlock, EquipmentSlot hand) {
         this.player = player;
-        this.action = action;
-        this.item = item;
         this.clickedBlock = clickedBlock;
-        this.blockFace = blockFace;
         this.hand = hand;
     }
 
@@ -31,20 +21,8 @@ public class PlayerInteractEvent {
         return player;
     }
 
-    public Action getAction() {
-        return action;
-    }
-
-    public ItemStack getItem() {
-        return item;
-    }
-
     public Block getClickedBlock() {
         return clickedBlock;
-    }
-
-    public BlockFace getBlockFace() {
-        return blockFace;
     }
 
     public EquipmentSlot getHand() {

@@ -1,5 +1,0 @@
-// Stand-in for the Bukkit API: only the members that CubicCreator and the console server call.
-package org.bukkit.inventory;
-
-public class ItemStack {
-}
