@@ -65,17 +65,17 @@ public class Main extends JavaPlugin implements Listener {
         float angleAdd = clickedBlock.getX() < playerLocation.getX() ? 0 : 360;
         float angleRad = clickedVector.angle(new Vector(0, 0, 1));
         double angle = Math.abs(angleAdd - angleRad * 180 / Math.PI);
-        Vector rowVector;
-        Vector colVector = new Vector(0, 1, 0);
+        Vector colVector;
+        Vector rowVector = new Vector(0, 1, 0);
         // The angle is snapped to one horizontal axis along which the canvas columns are laid out.
         if (angle > 45 && angle <= 135) {
-            rowVector = new Vector(0, 0, -1);
+            colVector = new Vector(0, 0, -1);
         } else if (angle > 135 && angle <= 225) {
-            rowVector = new Vector(1, 0, 0);
+            colVector = new Vector(1, 0, 0);
         } else if (angle > 225 && angle <= 315) {
-            rowVector = new Vector(0, 0, 1);
+            colVector = new Vector(0, 0, 1);
         } else {
-            rowVector = new Vector(-1, 0, 0);
+            colVector = new Vector(-1, 0, 0);
         }
 
         if (pasteCanvas != null) {
@@ -86,7 +86,7 @@ public class Main extends JavaPlugin implements Listener {
             clickedLocation.add(new Vector(0,1,0));
             // Here the upward vector goes first, so canvas row x steps upward and column y steps
             // along the horizontal axis.
-            applyCanvas(clickedLocation, pasteCanvas, colVector, rowVector);
+            applyCanvas(clickedLocation, pasteCanvas, rowVector, colVector);
             this.canvasManager.clearPlayerCanvas(event.getPlayer());
         }
     }
