@@ -141,13 +141,13 @@ public class TwitchCommandExecutor implements CommandExecutor {
                     return true;
                 }
 
-                final List<?> playerOptions = this.canvasManager.getPlayerOptions((Player) sender);
+                final List<CanvasHeader> playerOptions = this.canvasManager.getPlayerOptions((Player) sender);
                 if (canvasNum < 1 || canvasNum > playerOptions.size()) {
                     sender.sendMessage("Invalid canvas number.");
                     return true;
                 }
                 // The user gives numbers from 1, so 1 selects index 0.
-                final CanvasHeader selectedHeader = (CanvasHeader) playerOptions.get(canvasNum - 1);
+                final CanvasHeader selectedHeader = playerOptions.get(canvasNum - 1);
 
                 final Configuration pasteClientConfig = new ClientConfig().register(JacksonJsonProvider.class);
                 final Client pasteClient = ClientBuilder.newClient(pasteClientConfig);
