@@ -9,22 +9,22 @@ public class BlockColorer {
      * "RED_WOOL". Base materials not listed come back unchanged.
      */
     public static Material getColoredMaterial(Material whiteMaterial, BlockColor color) {
-        Material retn;
+        Material coloredMaterial;
         switch (whiteMaterial) {
             case WHITE_WOOL:
-                retn = Material.getMaterial(color.name().replace("_DYE", "") + "_WOOL");
+                coloredMaterial = Material.getMaterial(color.name().replace("_DYE", "") + "_WOOL");
                 break;
             case WHITE_STAINED_GLASS:
-                retn = Material.getMaterial(color.name().replace("_DYE", "") + "_STAINED_GLASS");
+                coloredMaterial = Material.getMaterial(color.name().replace("_DYE", "") + "_STAINED_GLASS");
                 break;
             case WHITE_CONCRETE:
-                retn = Material.getMaterial(color.name().replace("_DYE", "") + "_CONCRETE");
+                coloredMaterial = Material.getMaterial(color.name().replace("_DYE", "") + "_CONCRETE");
                 break;
             default:
-                retn = whiteMaterial;
+                coloredMaterial = whiteMaterial;
                 break;
         }
-        return retn;
+        return coloredMaterial;
     }
 
 }

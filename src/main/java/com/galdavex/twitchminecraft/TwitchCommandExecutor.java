@@ -108,16 +108,16 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 final Configuration clientConfig = new ClientConfig().register(JacksonJsonProvider.class);
                 final Client jaxClient = ClientBuilder.newClient(clientConfig);
                 final WebTarget webTarget = jaxClient.target(this.apiPath + "/canvas/" + twitchAccount.getChannel() + "/all");
-                final List<CanvasHeader> retn = webTarget.request("application/json").get(new GenericType<List<CanvasHeader>>() {});
+                final List<CanvasHeader> canvasHeaders = webTarget.request("application/json").get(new GenericType<List<CanvasHeader>>() {});
                 jaxClient.close();
 
                 // The stored list is what "paste" indexes into later, so paste numbers refer to
                 // the most recent list.
-                this.canvasManager.storePlayerOptions((Player) sender, retn);
+                this.canvasManager.storePlayerOptions((Player) sender, canvasHeaders);
 
                 // Numbering starts at 1 to match the 1-based number that paste accepts.
                 int count = 1;
-                for (CanvasHeader header : retn) {
+                for (CanvasHeader header : canvasHeaders) {
                     final String msg = String.format("%d %s: %d x %d", count++, header.getName(), header.getWidth(), header.getHeight());
 
                     sender.sendMessage(msg);
@@ -152,7 +152,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 final Configuration pasteClientConfig = new ClientConfig().register(JacksonJsonProvider.class);
                 final Client pasteClient = ClientBuilder.newClient(pasteClientConfig);
                 final WebTarget pasteTarget = pasteClient.target(this.apiPath + "/canvas-state/" + selectedHeader.getCanvasUuid());
-                final List<CanvasBlockEntry> pasteRecv = pasteTarget.request("application/json").get(new GenericType<List<CanvasBlockEntry>>() {});
+                final List<CanvasBlockEntry> blockEntries = pasteTarget.request("application/json").get(new GenericType<List<CanvasBlockEntry>>() {});
                 pasteClient.close();
 
                 String materialString = "wool";
@@ -173,7 +173,7 @@ public class TwitchCommandExecutor implements CommandExecutor {
                 // Every cell starts as the white base material. Entries from the service only
                 // overwrite the cells they name.
                 final Canvas canvas = new Canvas(selectedHeader.getWidth(), selectedHeader.getHeight(), baseMaterial);
-                for (CanvasBlockEntry entry : pasteRecv) {
+                for (CanvasBlockEntry entry : blockEntries) {
                     // The position arrives as "x:y", where x is the row and y the column.
                     final String[] coords = entry.getBlockPosition().split(":");
                     int x = Integer.parseInt(coords[0]);
