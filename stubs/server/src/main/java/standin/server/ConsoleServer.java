@@ -98,7 +98,7 @@ public class ConsoleServer implements Server, PluginManager, World {
 
     /** The player joins: each listener hears of it. */
     public void join() throws Exception {
-        fire(new PlayerJoinEvent(player));
+        fire(new PlayerJoinEvent());
     }
 
     /** Handles one console line; false when it is stop. */
@@ -170,10 +170,6 @@ public class ConsoleServer implements Server, PluginManager, World {
         return new Block() {
             public int getX() {
                 return x;
-            }
-
-            public int getY() {
-                return y;
             }
 
             public int getZ() {

@@ -7,8 +7,6 @@ import org.bukkit.Material;
 public interface Block {
     int getX();
 
-    int getY();
-
     int getZ();
 
     Location getLocation();

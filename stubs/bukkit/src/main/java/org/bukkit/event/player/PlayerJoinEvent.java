@@ -1,16 +1,5 @@
 // Stand-in for the Bukkit API: only the members that CubicCreator and the console server call.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Player;
-
 public class PlayerJoinEvent {
-    private final Player player;
-
-    public PlayerJoinEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
 }
